@@ -1,0 +1,64 @@
+package VelveTo;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Display;
+
+public class MenuList extends CustomizableList {
+
+    public MenuList() {
+        super(null, 2, 30, new int[] { 6, 6 }, new int[] { 0, 15 });
+        this.setTitle("Ranar");
+    }
+
+    public void initializer(String db) {
+        String[][] menu = new String[5][2];
+        menu[0][0]="TPlT ,_,Y,_";
+        menu[0][1]="New SMS";
+        menu[1][0]="Cq`kP";
+        menu[1][1]="Inbox";
+        menu[2][0]="_f[j;P";
+        menu[2][1]="Drafts";
+        menu[3][0]="nUtj[P";
+        menu[3][1]="Outbox";
+        menu[4][0]="Wij`[";
+        menu[4][1]="Exit";
+        this.setItems(menu,new char[] { 'B', 'E' });
+    }
+
+    public void execute() {
+        BengaliSMSEditor sp;
+        switch (this.selectedIndex) {
+        case 0:
+            sp = new BengaliSMSEditor(this);
+            Display.getDisplay(MainMenu.base).setCurrent(sp);
+            break;
+        case 3:
+            CustomizableSMSList listMenu = new CustomizableSMSList(this,
+                    "velveto_outbox");
+            Display.getDisplay(MainMenu.base).setCurrent(listMenu);
+            break;
+        case 1:
+            CustomizableSMSList listMenu1 = new CustomizableSMSList(this,
+                    "velveto_inbox");
+            Display.getDisplay(MainMenu.base).setCurrent(listMenu1);
+            break;
+        case 2:
+            CustomizableSMSList listMenu2 = new CustomizableSMSList(this,
+                    "velveto_drafts");
+            Display.getDisplay(MainMenu.base).setCurrent(listMenu2);
+            break;
+        case 4:
+            ((MainMenu) MainMenu.base).exitMIDlet();
+
+            break;
+        default:
+            Alert alert = new Alert("Potro Lekhok", "Coming Soon...", null,
+                    AlertType.CONFIRMATION);
+            alert.setTimeout(5000);
+            Display.getDisplay(MainMenu.base).setCurrent(alert, this);
+            break;
+        }
+    }
+
+}
