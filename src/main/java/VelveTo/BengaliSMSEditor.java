@@ -643,6 +643,7 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
     }
 
     public void showNotify() {
+      isTextMode = true;
       repaint();
     }
 
