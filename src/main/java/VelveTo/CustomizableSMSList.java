@@ -84,7 +84,7 @@ public class CustomizableSMSList extends CustomizableList {
                     + this.selectedIndex);
         } else if (c == this.cmdDeleteAll) {
             SMSStorageManager.deleteRecordStore(db);
-            records = null;
+            initializer(db);
             this.repaint();
         }
     }

@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.Calendar;
 
+import javax.microedition.rms.InvalidRecordIDException;
 import javax.microedition.rms.RecordStore;
 
 public class SMSStorageManager {
@@ -23,15 +24,22 @@ public class SMSStorageManager {
 			inbox = new String[rs.getNumRecords()][4];
 			System.out.println("Number Of Records: "
 					+ String.valueOf(rs.getNumRecords()));
-			for (int i = 1; i <= rs.getNumRecords(); i++) {
+			int i = 0;
+			for (int id = 1; id < rs.getNextRecordID(); id++) {
+				byte[] readByte;
+				try {
+					readByte = rs.getRecord(id);
+				} catch (InvalidRecordIDException deleted) {
+					continue; // RMS never reuses the id of a deleted record
+				}
+				i++;
 				System.out.println(": " + String.valueOf(i));
-				byte[] readByte = rs.getRecord(i);
 				ByteArrayInputStream bais = new ByteArrayInputStream(readByte);
 				DataInputStream dis = new DataInputStream(bais);
 				inbox[i - 1][0] = dis.readUTF();
 				inbox[i - 1][1] = dis.readUTF();
 				inbox[i - 1][2] = dis.readUTF();
-				inbox[i - 1][3] = String.valueOf(i);
+				inbox[i - 1][3] = String.valueOf(id);
 				bais = null;
 				dis = null;
 			}
@@ -122,16 +130,9 @@ public class SMSStorageManager {
 
 	public static void delete(String store, int index) {
 		RecordStore rs = null;
-		int i = 0;
-		byte[] data;
 		try {
 			rs = RecordStore.openRecordStore(store, false);
-			// shift following records down by one, then drop the last slot
-			for (i = index; i < rs.getNumRecords(); i++) {
-				data = rs.getRecord(i + 1);
-				rs.setRecord(i, data, 0, data.length);
-			}
-			rs.deleteRecord(i);
+			rs.deleteRecord(index);
 			rs.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println(e.toString());
