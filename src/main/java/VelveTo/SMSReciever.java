@@ -35,7 +35,7 @@ public class SMSReciever extends MIDlet implements CommandListener, Runnable,
 	public static SMSReciever base;
 
 	public SMSReciever() {
-		base = this;
+		MainMenu.base = base = this;
 		smsPort = getAppProperty("SMS-Port");
 		display = Display.getDisplay(this);
 		content = new Alert("SMS Receive");
