@@ -124,7 +124,7 @@ class Phone {
         return count;
     }
 
-    /** Another phone on this machine sends a text to this phone's port, or receives what was sent to it. */
+    /** Another phone on this machine sends a text to this phone's port. */
     static void sendFrom(String number, String text) throws Exception {
         System.setProperty("sms.number", number);
         try {
@@ -138,6 +138,7 @@ class Phone {
         }
     }
 
+    /** Another phone on this machine receives what was sent to it on the suite's port. */
     static TextMessage receiveAt(String number) throws Exception {
         System.setProperty("sms.number", number);
         try {
