@@ -430,7 +430,7 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
         int u = getLineLength( currentLine );
 
         if ( u <= diff ) {
-            currentCursorPosition = (u+lineStartedAt[currentLine] - 1);
+            currentCursorPosition = Math.max(0, u+lineStartedAt[currentLine] - 1);
         }
         else {
             currentCursorPosition = (diff+lineStartedAt[currentLine]);

@@ -69,13 +69,13 @@ public class CustomizableSMSList extends CustomizableList {
             execute();
         else if (c == this.cmdBack)
             previous.setToDisplay(this);
-        else if (c == this.cmdDelete) {
+        else if (c == this.cmdDelete && records != null && records.length > 0) {
             SMSStorageManager.delete(db, Integer
                     .parseInt(records[this.selectedIndex][3]));
             System.out
                     .println("selectedIndex:" + this.selectedIndex);
             initializer(db);
-            if (records.length >= this.selectedIndex)
+            if (this.selectedIndex >= records.length)
                 this.selectedIndex = 0;
             if (records.length < 3)
                 this.selectionPlace = records.length - 1;

@@ -46,8 +46,10 @@ public class MainMenu extends MIDlet implements Runnable, MessageListener {
         }
         connections = PushRegistry.listConnections(true);
         done = false;
-        thread = new Thread(this);
-        thread.start();
+        if (smsconn != null) {
+            thread = new Thread(this);
+            thread.start();
+        }
     }
 
     /**
@@ -104,12 +106,12 @@ public class MainMenu extends MIDlet implements Runnable, MessageListener {
                             AlertType.INFO);
                     content.setTimeout(1500);
                     Display.getDisplay(this).setCurrent(content, bse);
-                    thread = null;
                 }
             }
         }
         catch (IOException ioe) {
         }
+        thread = null;
         System.out.println("run: " + this.toString());
     }
 

@@ -67,8 +67,10 @@ public class SMSReciever extends MIDlet implements CommandListener, Runnable,
 		}
 
 		done = false;
-		thread = new Thread(this);
-		thread.start();
+		if (smsconn != null) {
+			thread = new Thread(this);
+			thread.start();
+		}
 		display.setCurrent(resumeScreen);
 	}
 
@@ -90,11 +92,12 @@ public class SMSReciever extends MIDlet implements CommandListener, Runnable,
 					bse.isEditable = false;
 					bse.setTitle("From: " + senderAddress);
 					bse.text = (((TextMessage) msg).getPayloadText());
+					display.setCurrent(bse);
 				}
-				display.setCurrent(bse);
 			}
 		} catch (IOException e) {
 		}
+		thread = null;
 	}
 
 	public void pauseApp() {

@@ -66,9 +66,12 @@ public class SMSStorageManager {
 
 			byte[] rec = record.getBytes();
 			rs.addRecord(rec, 0, rec.length);
-			rs.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println(e.toString());
+		}
+		try {
+			rs.closeRecordStore();
+		} catch (Exception ex) {
 		}
 	}
 
@@ -91,9 +94,12 @@ public class SMSStorageManager {
 			bas.reset();
 			bas.close();
 			dos.close();
-			rs.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println(e.toString());
+		}
+		try {
+			rs.closeRecordStore();
+		} catch (Exception ex) {
 		}
 	}
 
@@ -114,9 +120,12 @@ public class SMSStorageManager {
 			bas.reset();
 			bas.close();
 			dos.close();
-			rs.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println(e.toString());
+		}
+		try {
+			rs.closeRecordStore();
+		} catch (Exception ex) {
 		}
 	}
 

@@ -49,6 +49,7 @@ public class BoxesTest {
 
         Phone.command(drafts.cmdDeleteAll);
         assertNull(drafts.records);
+        drafts.commandAction(drafts.cmdDelete, drafts); // Delete in the emptied box does nothing
         Phone.waitForAlert("No message exists!!");
         Phone.waitFor(MenuList.class);
         assertNull(SMSStorageManager.getRecords(SMSStorageManager.DRAFTS));

@@ -20,6 +20,8 @@ public class ReceiverTest {
         BengaliSMSEditor shown = Phone.waitFor(BengaliSMSEditor.class);
         assertEquals("ab", shown.text);
         assertFalse(shown.isEditable);
+        Phone.sendFrom(SendTest.FRIEND, "c");
+        Phone.waitUntil("the next message is shown too", () -> "c".equals(((BengaliSMSEditor) Phone.current()).text));
 
         Phone.command("Option");
         Phone.waitFor(BengaliSMSEditor.CommandList.class);
@@ -28,7 +30,7 @@ public class ReceiverTest {
         form.tf.setString(SendTest.FRIEND);
         Phone.command(form.cmdSend);
         Phone.waitForAlert("Message sent to " + SendTest.FRIEND + " successfully.");
-        assertEquals("ab", Phone.receiveAt(SendTest.FRIEND).getPayloadText());
+        assertEquals("c", Phone.receiveAt(SendTest.FRIEND).getPayloadText());
 
         Phone.access().commandAction(SMSReciever.base.exitCommand, waiting);
         Phone.waitUntil("Exit ends the MIDlet", () -> MIDletBridge.getMIDletContext(SMSReciever.base) == null);

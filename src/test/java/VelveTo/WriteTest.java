@@ -21,7 +21,9 @@ public class WriteTest {
     public void keysTypeByMultiTapAndTheCursorMovesAndDeletes() throws Exception {
         BengaliSMSEditor editor = Phone.newSms();
 
-        Phone.press('2', '2');
+        Phone.press(Canvas.UP, '2');
+        assertEquals("Up in the empty text keeps the cursor at its start", letters(2, 0), editor.text);
+        Phone.press('2');
         assertEquals("the same key again cycles its letters", letters(2, 1), editor.text);
         Thread.sleep(2100);
         Phone.press('2', '3');
