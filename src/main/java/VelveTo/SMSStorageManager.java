@@ -16,12 +16,11 @@ public class SMSStorageManager {
 	public static final String TEMPLATES = "velveto_templates";
 
 	public static String[][] getRecords(String recordStoreName) {
-		String readData = "";
-		String[][] inbox = null;
+		String[][] records = null;
 		RecordStore rs = null;
 		try {
 			rs = RecordStore.openRecordStore(recordStoreName, false);
-			inbox = new String[rs.getNumRecords()][4];
+			records = new String[rs.getNumRecords()][4];
 			System.out.println("Number Of Records: "
 					+ String.valueOf(rs.getNumRecords()));
 			int i = 0;
@@ -36,12 +35,10 @@ public class SMSStorageManager {
 				System.out.println(": " + String.valueOf(i));
 				ByteArrayInputStream bais = new ByteArrayInputStream(readByte);
 				DataInputStream dis = new DataInputStream(bais);
-				inbox[i - 1][0] = dis.readUTF();
-				inbox[i - 1][1] = dis.readUTF();
-				inbox[i - 1][2] = dis.readUTF();
-				inbox[i - 1][3] = String.valueOf(id);
-				bais = null;
-				dis = null;
+				records[i - 1][0] = dis.readUTF();
+				records[i - 1][1] = dis.readUTF();
+				records[i - 1][2] = dis.readUTF();
+				records[i - 1][3] = String.valueOf(id);
 			}
 		} catch (Exception e) {
 			System.out.println("Get Record Error: " + e.toString());
@@ -50,7 +47,7 @@ public class SMSStorageManager {
 			rs.closeRecordStore();
 		} catch (Exception ex) {
 		}
-		return inbox;
+		return records;
 	}
 
 	public static void SOP(String inString) {
@@ -87,7 +84,7 @@ public class SMSStorageManager {
 			DataOutputStream dos = new DataOutputStream(bas);
 			dos.writeUTF(body);
 			dos.writeUTF(recipient);
-			dos.writeUTF(java.util.Calendar.getInstance().getTime().toString());
+			dos.writeUTF(Calendar.getInstance().getTime().toString());
 			dos.flush(); // clears the data out to the bas
 			byte[] bs = bas.toByteArray();
 			rs.addRecord(bs, 0, bs.length);
@@ -103,16 +100,16 @@ public class SMSStorageManager {
 		}
 	}
 
-	public static void addRecords(String sender, String body, boolean read) {
+	public static void addRecords(String body, String sender, boolean read) {
 		RecordStore rs = null;
 		try {
 			rs = RecordStore.openRecordStore(INBOX, true);
 
 			ByteArrayOutputStream bas = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(bas);
-			dos.writeUTF(sender);
 			dos.writeUTF(body);
-			dos.writeUTF(java.util.Calendar.getInstance().getTime().toString());
+			dos.writeUTF(sender);
+			dos.writeUTF(Calendar.getInstance().getTime().toString());
 			dos.writeBoolean(read);
 			dos.flush(); // clears the data out to the bas
 			byte[] bs = bas.toByteArray();
