@@ -29,11 +29,11 @@ public class CustomizableSMSList extends CustomizableList {
                 5));
         this.db = db;
         initializer(db);
-        if (db.equals("velveto_inbox")) {
+        if (db.equals(SMSStorageManager.INBOX)) {
             this.setTitle("Inbox");
-        } else if (db.equals("velveto_outbox")) {
+        } else if (db.equals(SMSStorageManager.OUTBOX)) {
             this.setTitle("Outbox");
-        } else if (db.equals("velveto_drafts")) {
+        } else if (db.equals(SMSStorageManager.DRAFTS)) {
             this.setTitle("Drafts");
         }
     }

@@ -35,17 +35,17 @@ public class MenuList extends CustomizableList {
             break;
         case 3:
             CustomizableSMSList listMenu = new CustomizableSMSList(this,
-                    "velveto_outbox");
+                    SMSStorageManager.OUTBOX);
             Display.getDisplay(MainMenu.base).setCurrent(listMenu);
             break;
         case 1:
             CustomizableSMSList listMenu1 = new CustomizableSMSList(this,
-                    "velveto_inbox");
+                    SMSStorageManager.INBOX);
             Display.getDisplay(MainMenu.base).setCurrent(listMenu1);
             break;
         case 2:
             CustomizableSMSList listMenu2 = new CustomizableSMSList(this,
-                    "velveto_drafts");
+                    SMSStorageManager.DRAFTS);
             Display.getDisplay(MainMenu.base).setCurrent(listMenu2);
             break;
         case 4:
