@@ -179,7 +179,7 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
                 i++;
                 break;
             }
-            else if ( text.charAt(currentTextPos+i) == 31) {
+            else if ( text.charAt(currentTextPos+i) == KeyMapper.CARRIAGE) {
                 i++;
                 break;
             }
@@ -282,7 +282,7 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
                         g.setColor(0);
                     }
 
-                    if (str.charAt(i) == 31) {
+                    if (str.charAt(i) == KeyMapper.CARRIAGE) {
                         newLine(previousTextPosition + i + 1);
                     } else {
                         fontSet.drawFont( str.charAt(i),g,currentX,currentY,tmode);
@@ -327,7 +327,7 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
             }
 
             for( int i = startKeyAt; true; i++ ) {
-                ch =KeyMapper.getKey(prevKey-0x30,i);
+                ch =KeyMapper.getKey(prevKey-KEY_NUM0,i);
                 if ( ch == -1 ) break;
 
                 if (numberOfKeyRepeat == i )
@@ -335,7 +335,7 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
                 else
                     g.setColor( 0x333333 );
 
-                if ( ch == 31 ) fontSet.drawFont( (char) ch, g, x, baseY, -1);
+                if ( ch == KeyMapper.CARRIAGE ) fontSet.drawFont( (char) ch, g, x, baseY, -1);
                 else fontSet.drawFont( (char) ch, g, x, baseY, 17);
 
                 x += fontSet.getLetterWidth((char) ch) + 4;
@@ -449,14 +449,14 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
         int k = 0;
         if ( key == prevKey ) {
            numberOfKeyRepeat++;
-           k = KeyMapper.getKey(key - 0x30,numberOfKeyRepeat);
+           k = KeyMapper.getKey(key - KEY_NUM0,numberOfKeyRepeat);
            if ( k == -1 ) {
              numberOfKeyRepeat = 0;
-             k = KeyMapper.getKey(key - 0x30,numberOfKeyRepeat);
+             k = KeyMapper.getKey(key - KEY_NUM0,numberOfKeyRepeat);
            }
         } else {
           numberOfKeyRepeat = 0;
-          k = KeyMapper.getKey(key - 0x30,numberOfKeyRepeat);
+          k = KeyMapper.getKey(key - KEY_NUM0,numberOfKeyRepeat);
           currentCursorPosition++;
         }
         prevKey = key;
@@ -498,7 +498,7 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
             }
           }
 
-          if ( key > 47 && key < 58 )
+          if ( key >= KEY_NUM0 && key <= KEY_NUM9 )
           {
             t1 = "";
 

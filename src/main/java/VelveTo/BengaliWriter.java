@@ -11,7 +11,7 @@ public class BengaliWriter {
         int currentX = x;
 
         while ( i < str.length() ) {
-            if ( str.charAt(i) <=16 ) {
+            if ( str.charAt(i) <= BengaliSMSEditor.chr_FORMAT ) {
                 // format characters are skipped
             } else {
                  fontSet.drawFont( str.charAt(i),g,currentX,y,tflag);

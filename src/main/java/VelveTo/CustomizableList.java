@@ -204,7 +204,7 @@ public abstract class CustomizableList extends GameCanvas
                 g.drawString(itemDigits[i], this.positionX[i],
                         visibleItemCounter + this.positionY[i], 0);
         }
-        return visibleItemCounter + this.itemHeight + 100-91;
+        return visibleItemCounter + this.itemHeight + 9;
     }
     public int unSelectedDraw(String[] itemDigits, Graphics g, int visibleItemCounter) {
         g.setColor(0);
@@ -212,7 +212,7 @@ public abstract class CustomizableList extends GameCanvas
             BengaliWriter.write(g, itemDigits[0], this.positionX[0], visibleItemCounter + this.positionY[0], 0, this.getWidth() );
         else if (modes[0] == 'E')
             g.drawString(itemDigits[0], this.positionX[0],visibleItemCounter + this.positionY[0], 0);
-        return visibleItemCounter + this.rowHeight + 100-96;
+        return visibleItemCounter + this.rowHeight + 4;
     }
     
 }

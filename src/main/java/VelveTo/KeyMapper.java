@@ -19,7 +19,7 @@ public class KeyMapper {
             { {}, {}, {}, {}, {}, {}, {}, {}, {}, {} },
             // similar to ascii keypad, similar to previously existing SMS
             // system
-            { { 32/* Space */ }, { 8 },
+            { { SPACE }, { 8 },
                     { 65, 66, 67 }, { 68, 69, 70 }, { 71, 72, 73 },
                     { 74, 75, 76 }, { 77, 78, 79 }, { 80, 81, 82, 83 },
                     { 84, 85, 86 }, { 87, 88, 89, 90 } } };
