@@ -231,7 +231,6 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
 
     private void drawWord(Graphics g, String str) {
         int i, j;
-        int w = 0;
         int t = getTextLength(str);
         int padX = getWidth() - 8;
 
@@ -323,7 +322,7 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
             int ch, w;
 
             if ( numberOfKeyRepeat > 5) {
-                startKeyAt = ((int) (numberOfKeyRepeat / 5) ) * 5;
+                startKeyAt = (numberOfKeyRepeat / 5) * 5;
             }
 
             for( int i = startKeyAt; true; i++ ) {
@@ -371,7 +370,6 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
            g.setColor( 0 );
 
            previousTextPosition = 0;
-           int i = 0;
 
            do {
                tmp = getWord();
@@ -380,7 +378,7 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
 
            drawTransparentWindow( g );
 
-           i = 0; g.setColor(0x888800);
+           g.setColor(0x888800);
 
            g.drawLine( cursorX, cursorY, cursorX, cursorY + 16);
            isTextMode = false;

@@ -180,7 +180,6 @@ public abstract class CustomizableList extends GameCanvas
      */
     public void setToDisplay(Displayable previousMenu) {
         Display.getDisplay(MainMenu.base).setCurrent(this);
-        previousMenu = null;
     }
 
 

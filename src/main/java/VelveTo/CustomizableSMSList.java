@@ -47,7 +47,6 @@ public class CustomizableSMSList extends CustomizableList {
      */
 
     public void initializer(String db) {
-        records = null;
         records = SMSStorageManager.getRecords(db);
         char modes[] = { 'B', 'E', 'E', 'N' };
         this.setItems(records, modes);

@@ -35,7 +35,6 @@ public class GroupMessage extends Form implements CommandListener {
     }
 
     public void SendGroup() {
-        int counter = 0;
         for (int i = 0; i < cg.size(); i++) {
             if (cg.isSelected(i)) {
                 try {

@@ -197,7 +197,7 @@ public class LineSet {
 
     public void drawBChar(Graphics g, long sketchCode, int offsetX, int offsetY, int effectCode) {
         int i = 0;
-        long filter = (long) 1 << 63;
+        long filter = 1L << 63;
         for (i = 0; i < 64; i++) {
             if ((sketchCode & filter) != 0)
                 this.drawSegment(i, g, offsetX, offsetY, effectCode);

@@ -91,7 +91,7 @@ public class SMSReciever extends MIDlet implements CommandListener, Runnable,
 					bse = new BengaliSMSEditor(new MenuList());
 					bse.isEditable = false;
 					bse.setTitle("From: " + senderAddress);
-					bse.text = (((TextMessage) msg).getPayloadText());
+					bse.text = ((TextMessage) msg).getPayloadText();
 					display.setCurrent(bse);
 				}
 			}
