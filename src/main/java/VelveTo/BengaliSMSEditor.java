@@ -69,11 +69,11 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
     private  Command       cmdBack;
     private  Command       cmdOption;
 
-    CustomizableList mainApp;
+    CustomizableList previous;
     CommandList       commandList;
 
-    public BengaliSMSEditor ( CustomizableList _mainApp ) {
-        mainApp      = _mainApp;
+    public BengaliSMSEditor ( CustomizableList _previous ) {
+        previous     = _previous;
         lineStartedAt= new int[100];
         commandList  = new CommandList(this, this);
 
@@ -235,18 +235,18 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
         int padX = getWidth() - 8;
 
         if ( t > padX ) {
-            int ii = currentX;
+            int endX = currentX;
             j = 0;
-            boolean fl = false;
-            while ( ii < padX - 16 ) {
-                if ( fl == true ) currentX ++;
+            boolean isBold = false;
+            while ( endX < padX - 16 ) {
+                if ( isBold == true ) currentX ++;
 
                if ( str.charAt(j) > chr_FORMAT ) {
-                 ii += fontSet.getLetterWidth(str.charAt(j));
+                 endX += fontSet.getLetterWidth(str.charAt(j));
                }
                else {
                    if ( (tmode & 1) == 1 ) {
-                     fl = true;
+                     isBold = true;
                    }
                }
 
@@ -546,7 +546,7 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
         System.out.println(text);
 
         String t1 = "";
-        int cu = 0;
+        int style = 0;
 
         if (currentCursorPosition >= 1)
             t1 =  text.substring(0,currentCursorPosition);
@@ -557,28 +557,28 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
              t2 = text.substring(currentCursorPosition);
 
         if ( t1.length() > 0 && t1.charAt(t1.length()-1) <= chr_FORMAT ) {
-              cu = t1.charAt(t1.length()-1);
+              style = t1.charAt(t1.length()-1);
               t1 = t1.substring(0,t1.length()-1);
            } else {
               if ( t2.length() > 0 ) {
                  if ( t2.charAt(0) <= chr_FORMAT ) {
-                      cu = t2.charAt(0)|code;
+                      style = t2.charAt(0)|code;
                       t2 = t2.substring(1,t2.length());
                  }
               }
            }
 
         if ( isFormat == 0 ) {
-            cu = cu & 3;
+            style = style & 3;
         }
         else {
-            cu = cu & 12;
+            style = style & 12;
         }
 
-        cu = cu | code;
+        style = style | code;
 
-        if ( cu != mode ) {
-            text = t1 + (char) cu + t2;
+        if ( style != mode ) {
+            text = t1 + (char) style + t2;
         }
         else {
             text = t1 + t2;
@@ -636,7 +636,7 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
            removeCommand(c);
         }
         else if ( c.getLabel().equals("Exit") ) {
-          mainApp.setToDisplay(this);
+          previous.setToDisplay(this);
         }
     }
 
@@ -683,7 +683,7 @@ public class BengaliSMSEditor extends Canvas implements Runnable, CommandListene
          public void execute() {
              switch ( selectedIndex ) {
                  case 10:
-                      owner.mainApp.setToDisplay(back);
+                      owner.previous.setToDisplay(back);
                  break;
                  case 0:
                      // Instance of GroupMessage
