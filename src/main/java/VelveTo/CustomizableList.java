@@ -137,26 +137,25 @@ public abstract class CustomizableList extends GameCanvas
         g.setColor(0xFFFFFF);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
         int counter = 0;
-        int visibleItemCounter = 1;
+        int itemY = 1;
         if ((this.listItems != null) && (this.listItems.length != 0)) {
             counter = this.selectedIndex - this.selectionPlace;
             if (counter < 0)
                 counter = this.listItems.length + (counter);
-            // visibleItemCounter holds the y position of the next item
             for (int visibleItem = 0; visibleItem < this.numberOfVisibleItem; visibleItem++) {
                 if (counter == this.selectedIndex) {
-                    visibleItemCounter = this.selectedDraw(
-                            this.listItems[counter], g, visibleItemCounter);
+                    itemY = this.selectedDraw(
+                            this.listItems[counter], g, itemY);
                 } else {
-                    visibleItemCounter = this.unSelectedDraw(
-                            this.listItems[counter], g, visibleItemCounter);
+                    itemY = this.unSelectedDraw(
+                            this.listItems[counter], g, itemY);
                 }
                 counter++;
                 if (counter >= this.listItems.length) {
                     counter = 0;
                     g.setColor(0x777777);
-                    g.drawLine(3, visibleItemCounter, this.getWidth() - 6,
-                            visibleItemCounter);
+                    g.drawLine(3, itemY, this.getWidth() - 6,
+                            itemY);
                 }
             }
         } else {
@@ -183,35 +182,35 @@ public abstract class CustomizableList extends GameCanvas
     }
 
 
-    public int selectedDraw(String[] itemDigits, Graphics g, int visibleItemCounter) {
+    public int selectedDraw(String[] itemComponents, Graphics g, int itemY) {
         g.setColor(0xAAAAEE);
-        g.fillRoundRect(2, visibleItemCounter, this.getWidth() - 4,
+        g.fillRoundRect(2, itemY, this.getWidth() - 4,
                 this.itemHeight + 8, 2, 2);
         g.setColor(0x111111);
-        g.drawRoundRect(2, visibleItemCounter, this.getWidth() - 4,
+        g.drawRoundRect(2, itemY, this.getWidth() - 4,
                 this.itemHeight + 8, 2, 2);
         g.setColor(0x444444);
-        g.drawLine(4, visibleItemCounter + this.itemHeight + 9,
-                this.getWidth() - 4, visibleItemCounter + this.itemHeight + 9);
-        visibleItemCounter += 2;
+        g.drawLine(4, itemY + this.itemHeight + 9,
+                this.getWidth() - 4, itemY + this.itemHeight + 9);
+        itemY += 2;
         g.setColor(85);
-        for (int i = 0; i < itemDigits.length; i++) {
+        for (int i = 0; i < itemComponents.length; i++) {
             if (modes[i] == 'B')
-                BengaliWriter.write(g, itemDigits[i], this.positionX[i],
-                        visibleItemCounter + this.positionY[i], 1, this.getWidth() );
+                BengaliWriter.write(g, itemComponents[i], this.positionX[i],
+                        itemY + this.positionY[i], 1, this.getWidth() );
             else if (modes[i] == 'E')
-                g.drawString(itemDigits[i], this.positionX[i],
-                        visibleItemCounter + this.positionY[i], 0);
+                g.drawString(itemComponents[i], this.positionX[i],
+                        itemY + this.positionY[i], 0);
         }
-        return visibleItemCounter + this.itemHeight + 9;
+        return itemY + this.itemHeight + 9;
     }
-    public int unSelectedDraw(String[] itemDigits, Graphics g, int visibleItemCounter) {
+    public int unSelectedDraw(String[] itemComponents, Graphics g, int itemY) {
         g.setColor(0);
         if (modes[0] == 'B')
-            BengaliWriter.write(g, itemDigits[0], this.positionX[0], visibleItemCounter + this.positionY[0], 0, this.getWidth() );
+            BengaliWriter.write(g, itemComponents[0], this.positionX[0], itemY + this.positionY[0], 0, this.getWidth() );
         else if (modes[0] == 'E')
-            g.drawString(itemDigits[0], this.positionX[0],visibleItemCounter + this.positionY[0], 0);
-        return visibleItemCounter + this.rowHeight + 4;
+            g.drawString(itemComponents[0], this.positionX[0],itemY + this.positionY[0], 0);
+        return itemY + this.rowHeight + 4;
     }
     
 }
