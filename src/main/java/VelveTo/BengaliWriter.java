@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public class BengaliWriter {
    public static  BFontSet fontSet     = new BFontSet ();
 
-   public static void write ( Graphics g, String str, int x, int y, int tflag, int MAXX ) {
+   public static void write ( Graphics g, String str, int x, int y, int tflag, int maxX ) {
 
         int i = 0;
         int currentX = x;
@@ -17,7 +17,7 @@ public class BengaliWriter {
                  fontSet.drawFont( str.charAt(i),g,currentX,y,tflag);
                  currentX += fontSet.getLetterWidth(str.charAt(i));
                  if ( (tflag & 1) == 1 ) currentX ++;
-                 if ( currentX > ( MAXX - 4 ) ) {
+                 if ( currentX > ( maxX - 4 ) ) {
                      break;
                  }
             }

@@ -27,26 +27,26 @@ public class MenuList extends CustomizableList {
     }
 
     public void execute() {
-        BengaliSMSEditor sp;
+        BengaliSMSEditor editor;
         switch (this.selectedIndex) {
         case 0:
-            sp = new BengaliSMSEditor(this);
-            Display.getDisplay(MainMenu.base).setCurrent(sp);
+            editor = new BengaliSMSEditor(this);
+            Display.getDisplay(MainMenu.base).setCurrent(editor);
             break;
         case 3:
-            CustomizableSMSList listMenu = new CustomizableSMSList(this,
+            CustomizableSMSList outboxList = new CustomizableSMSList(this,
                     SMSStorageManager.OUTBOX);
-            Display.getDisplay(MainMenu.base).setCurrent(listMenu);
+            Display.getDisplay(MainMenu.base).setCurrent(outboxList);
             break;
         case 1:
-            CustomizableSMSList listMenu1 = new CustomizableSMSList(this,
+            CustomizableSMSList inboxList = new CustomizableSMSList(this,
                     SMSStorageManager.INBOX);
-            Display.getDisplay(MainMenu.base).setCurrent(listMenu1);
+            Display.getDisplay(MainMenu.base).setCurrent(inboxList);
             break;
         case 2:
-            CustomizableSMSList listMenu2 = new CustomizableSMSList(this,
+            CustomizableSMSList draftsList = new CustomizableSMSList(this,
                     SMSStorageManager.DRAFTS);
-            Display.getDisplay(MainMenu.base).setCurrent(listMenu2);
+            Display.getDisplay(MainMenu.base).setCurrent(draftsList);
             break;
         case 4:
             ((MainMenu) MainMenu.base).exitMIDlet();
