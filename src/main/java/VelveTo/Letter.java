@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Graphics;
 public class Letter {
     public int start;
     private int width;
-    private long charCode;
+    private long sketchCode;
     private LineSet lineSet = new LineSet();
 
-    public Letter(int offset, int width, long charCode) {
+    public Letter(int offset, int width, long sketchCode) {
         this.width = width;
-        this.charCode = charCode;
+        this.sketchCode = sketchCode;
         this.start = offset;
     }
 
@@ -18,11 +18,11 @@ public class Letter {
         return (this.width);
     }
 
-    public long charCode() {
-        return (this.charCode);
+    public long sketchCode() {
+        return (this.sketchCode);
     }
 
     public void drawLetter(Graphics g, int offsetX, int offsetY, int effectCode) {
-        lineSet.drawBChar(g, this.charCode, offsetX + start, offsetY, effectCode);
+        lineSet.drawBChar(g, this.sketchCode, offsetX + start, offsetY, effectCode);
     }
 }
