@@ -34,7 +34,7 @@ public class GroupMessage extends Form implements CommandListener {
         Display.getDisplay(MainMenu.base).setCurrent(this);
     }
 
-    public void SendGroup() {
+    public void sendGroup() {
         for (int i = 0; i < cg.size(); i++) {
             if (cg.isSelected(i)) {
                 try {
@@ -61,7 +61,7 @@ public class GroupMessage extends Form implements CommandListener {
                 cg.setSelectedIndex(cg.size() - 1, true);
                 tf.setString("");
             }
-            SendGroup();
+            sendGroup();
             break;
         case 7:
             Display.getDisplay(MainMenu.base).setCurrent(bse);
